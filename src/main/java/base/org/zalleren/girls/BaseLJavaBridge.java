@@ -1,4 +1,4 @@
-package base.org.hygame.girls;
+package base.org.zalleren.girls;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -16,8 +16,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import base.org.hygame.girls.sdk.BaseSdkManager;
-import base.org.hygame.girls.update.AppUpdater;
+import base.org.zalleren.girls.sdk.BaseSdkManager;
+import base.org.zalleren.girls.update.AppUpdater;
 
 import java.io.FileNotFoundException;
 import java.util.Calendar;
@@ -443,6 +443,7 @@ public class BaseLJavaBridge {
 	}
 
 	public static void setApkUrl(final String apk_url) {
+		BaseLJavaBridge.apk_url = apk_url;
 	}
 
 	//获取包名
