@@ -13,6 +13,10 @@ public class Cocos2dxLuaJavaBridge {
         Log.i(TAG, "retainLuaFunction " + luaFunctionId);
     }
 
+    public static void releaseLuaFunction(int luaFunctionId) {
+        Log.i(TAG, "releaseLuaFunction " + luaFunctionId);
+    }
+
     public static void callLuaFunctionWithString(int luaFunctionId, String value) {
         Log.i(TAG, "callLuaFunctionWithString " + luaFunctionId + " " + value);
     }

@@ -20,7 +20,7 @@ import org.zalleren.girls.sdk.SdkManager;
  */
 public class GirlsActivity extends BaseGirlsActivity {
     private static final String TAG = "GirlsActivity";
-    private static AlertDialog.Builder builder;
+    private AlertDialog.Builder builder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class GirlsActivity extends BaseGirlsActivity {
     @Override
     public void onBackPressed() {
         Log.i(TAG, "onBackPressed, 游戏需要提供退出界面 ");
-        // The builder is static and reused, so each back press sets the buttons and message again,
-        // replacing the previous listeners.
+        // The builder belongs to this activity and is reused, so each back press sets the buttons
+        // and message again, replacing the previous listeners.
         if (builder == null) {
             builder = new AlertDialog.Builder(this);
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
@@ -15,6 +16,8 @@ import java.util.List;
 
 import base.org.zalleren.girls.BaseGirlsActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.zalleren.girls.sdk.SdkManager;
 
@@ -41,5 +44,16 @@ public class GirlsActivityTest extends GameTestBase {
         idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backKeyAfterRecreateAsksOnTheNewActivity() {
+        ActivityController<GirlsActivity> controller = Robolectric.buildActivity(GirlsActivity.class).setup();
+        controller.get().onBackPressed();
+        GirlsActivity recreated = controller.recreate().get();
+        recreated.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(recreated, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 }

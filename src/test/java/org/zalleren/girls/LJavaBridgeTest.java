@@ -42,9 +42,11 @@ public class LJavaBridgeTest extends GameTestBase {
     @Test
     public void screenLockBrightnessAndMode() {
         LJavaBridge.setScreenUnlock(true);
+        LJavaBridge.setScreenUnlock(true);
         assertTrue(BaseGirlsActivity.wakeLock.isHeld());
         LJavaBridge.setScreenUnlock(false);
         assertFalse(BaseGirlsActivity.wakeLock.isHeld());
+        LJavaBridge.setScreenUnlock(false);
 
         Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
         LJavaBridge.setScreenBrightness(128);

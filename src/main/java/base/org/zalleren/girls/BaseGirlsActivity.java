@@ -41,6 +41,8 @@ public class BaseGirlsActivity extends Cocos2dxActivity {
         conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
                 .newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "girls:screen");
+        // setScreenUnlock turns the lock on and off, so calls are not counted.
+        wakeLock.setReferenceCounted(false);
         SdkManager.setCurrentActivity(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }

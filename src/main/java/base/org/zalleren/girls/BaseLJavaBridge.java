@@ -36,7 +36,7 @@ public class BaseLJavaBridge {
 	public static final String TAG = "SWORD_BaseLJavaBridge";
 	/**
 	 * Maps a Lua-side name to a retained Lua function id. Registering the same name again
-	 * overwrites the stored id.
+	 * overwrites the stored id and releases the old one.
 	 */
 	public static Map luaFuncDic = new HashMap();
 
@@ -154,8 +154,8 @@ public class BaseLJavaBridge {
 	}
 
 	/**
-	 * The flag is stored first. Each true call acquires the lock and each false call releases it,
-	 * so callers should keep the calls paired.
+	 * The flag is stored first. A true call acquires the lock and a false call releases it; the
+	 * lock is not reference counted, so one false call undoes any number of true calls.
 	 */
 	public static void setScreenUnlock(boolean isUnlock) {
 		BaseGirlsActivity.is_screen_unlock = isUnlock;
@@ -201,8 +201,12 @@ public class BaseLJavaBridge {
 
 	public static void setLuaFunc(String luaFuncName, int luaFuncId) {
 		// Retains the function so its id stays valid after the Lua call that passed it returns.
+		// The function it replaces under this name is released.
 		Cocos2dxLuaJavaBridge.retainLuaFunction(luaFuncId);
-		luaFuncDic.put(luaFuncName, luaFuncId);
+		Object old = luaFuncDic.put(luaFuncName, luaFuncId);
+		if (old != null) {
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(((Integer) old).intValue());
+		}
 	}
 
 	public static int getLuaFuncByName(String func_name) {
