@@ -3,6 +3,7 @@ package org.zalleren.girls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -25,16 +26,15 @@ public class GirlsActivity extends BaseGirlsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is portrait, so the game is locked upright.
-        setRequestedOrientation(1);
+        // The game is locked upright.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         SdkManager.initSdk();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key; it is consumed here so the exit dialog opens instead of closing the
-        // activity.
-        if (keyCode == 4) {
+        // The back key is consumed here so the exit dialog opens instead of closing the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

@@ -85,7 +85,7 @@ public class SdkManager extends BaseSdkManager {
                     if (!SdkManager.mWeixin.isWXAppInstalled()) {
                         // When WeChat is not installed, only a short toast is shown and the game
                         // gets no login callback.
-                        Toast.makeText(BaseSdkManager.getGameActivity(), "没有安装微信", 0).show();
+                        Toast.makeText(BaseSdkManager.getGameActivity(), "没有安装微信", Toast.LENGTH_SHORT).show();
                     } else {
                         SdkManager.mWeixin.registerApp(SdkManager.weixin_app_id);
                         SendAuth.Req req = new SendAuth.Req();
