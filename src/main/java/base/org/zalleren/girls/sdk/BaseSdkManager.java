@@ -1,7 +1,6 @@
 package base.org.zalleren.girls.sdk;
 
 import android.Manifest;
-import android.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -64,7 +63,7 @@ public class BaseSdkManager {
     }
 
     //初始化SDK
-    public static void initSdk(R.string luaFuncName, int luaFunc) {
+    public static void initSdk(String luaFuncName, int luaFunc) {
     }
 
     public static boolean isSdkInit() {
