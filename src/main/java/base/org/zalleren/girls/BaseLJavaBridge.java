@@ -83,22 +83,22 @@ public class BaseLJavaBridge {
 		}
 		// Calendar.getInstance uses the default time zone, so hour, minute and second are local
 		// wall-clock time. Milliseconds keep the current value.
-		Calendar targer_cal = Calendar.getInstance();
-		targer_cal.set(Calendar.HOUR_OF_DAY, hour);// 12小时制 Calendar.HOUR。24小时制
+		Calendar target_cal = Calendar.getInstance();
+		target_cal.set(Calendar.HOUR_OF_DAY, hour);// 12小时制 Calendar.HOUR。24小时制
 													// Calendar.HOUR_OF_DAY.
-		targer_cal.set(Calendar.MINUTE, minute);
-		targer_cal.set(Calendar.SECOND, second);
+		target_cal.set(Calendar.MINUTE, minute);
+		target_cal.set(Calendar.SECOND, second);
 
 		Calendar cur_cal = Calendar.getInstance();
 		long target_time; // 系统图示时间
 		// compareTo returns -1 only when the target is earlier, so a target equal to now stays
 		// today. At 13:00, asking for 12:00 first fires tomorrow at 12:00.
-		if (targer_cal.compareTo(cur_cal) == -1) {// 目标时间已在当前时间之前，推到明天
-			targer_cal.add(Calendar.DAY_OF_MONTH, 1);
-			target_time = targer_cal.getTime().getTime();
+		if (target_cal.compareTo(cur_cal) == -1) {// 目标时间已在当前时间之前，推到明天
+			target_cal.add(Calendar.DAY_OF_MONTH, 1);
+			target_time = target_cal.getTime().getTime();
 			Log.e("时间过去了", Long.toString(target_time));
 		} else {
-			target_time = targer_cal.getTime().getTime();
+			target_time = target_cal.getTime().getTime();
 
 			Log.e("时间还没有过去~~~", Long.toString(target_time));
 		}
@@ -335,7 +335,7 @@ public class BaseLJavaBridge {
 
 		try {
 
-			sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+			sdkVersion = Build.VERSION.SDK_INT;
 
 		} catch (NumberFormatException e) {
 
@@ -399,15 +399,15 @@ public class BaseLJavaBridge {
 
 	public static int getScreenMode() {
 		// Returns 0 when the setting cannot be read.
-		int dirPos = 0;
+		int mode = 0;
 		try {
-			dirPos = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(),
+			mode = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS_MODE);
 
 		} catch (Exception ex) {
 
 		}
-		return dirPos;
+		return mode;
 	}
 
 	public static int getScreenBrightness() {
